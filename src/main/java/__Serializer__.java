@@ -260,7 +260,7 @@ public class __Serializer__ {
     // Example 1: [1,2,3] (double[])
     public static String serialize(double[] arr) {
         return arr == null ? "null"
-                 : serialize(DoubleStream.of(arr).boxed().toArray(x -> new Double[x]));
+                 : serialize(DoubleStream.of(arr).boxed().toArray(Double[]::new));
     }
 
     public static String serialize(double[] arr, int limit) {
@@ -279,7 +279,7 @@ public class __Serializer__ {
     // Example 1: [1,2,3] (long[])
     public static String serialize(long[] arr) {
         return arr == null ? "null"
-                 : serialize(LongStream.of(arr).boxed().toArray(x -> new Long[x]));
+                 : serialize(LongStream.of(arr).boxed().toArray(Long[]::new));
     }
 
     protected static String serialize(Long[] arr) {
