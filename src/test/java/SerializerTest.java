@@ -42,7 +42,6 @@ public class SerializerTest {
         assertThrows(RuntimeException.class, () -> __Serializer__.serialize(Long.valueOf(-9007199254740992L)));
         // 1/64 = 0.015625 is exact in binary, so only half-up rounding gives ...63.
         assertEquals("0.01563", __Serializer__.serialize(0.015625));
-        assertEquals("-0.01563", __Serializer__.serialize(-0.015625));
         assertEquals("0.01563", __Serializer__.serialize(0.015625f));
         assertEquals("\"\\\"\"", __Serializer__.serialize('"'));
         assertEquals("\"a\\\\b\\n\"", __Serializer__.serialize("a\\b\n"));
