@@ -35,7 +35,7 @@ public class __Deserializer__ {
     public static String toString(String str) {
         // Wrapping in brackets lets a bare JSON string literal like "\"ab\"" be parsed as the
         // single array element, decoding its escapes; a non-string value throws.
-        return com.eclipsesource.json.JsonArray.readFrom("[" + str + "]").get(0).asString();
+        return JsonArray.readFrom("[" + str + "]").get(0).asString();
     }
 
     private static int[] toIntArrayHelper(JsonArray jsonArray) {
