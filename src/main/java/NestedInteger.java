@@ -60,8 +60,7 @@ public class NestedInteger {
     }
 
     public static NestedInteger deserialize(String str) {
-        JsonValue json = Json.parse(str);
-        return tokenToNestedInteger(json);
+        return tokenToNestedInteger(Json.parse(str));
     }
 
     private static NestedInteger tokenToNestedInteger(JsonValue json) {
@@ -73,8 +72,7 @@ public class NestedInteger {
         } else if (json.isArray()) {
             JsonArray array = json.asArray();
             for (int i = 0; i < array.size(); i++) {
-                JsonValue obj = array.get(i);
-                result.add(tokenToNestedInteger(obj));
+                result.add(tokenToNestedInteger(array.get(i)));
             }
         }
         return result;

@@ -4,8 +4,7 @@ import java.util.Set;
 public class __ListNodeUtils__ {
     
     public static ListNode createNewList(int val) {
-        ListNode head = new ListNode(val);
-        return head;
+        return new ListNode(val);
     }
 
     public static ListNode insertAfter(ListNode node, int val) {

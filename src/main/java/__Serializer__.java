@@ -100,29 +100,25 @@ public class __Serializer__ {
     public static String serialize(double x) {
         // new BigDecimal throws NumberFormatException for NaN and infinities, so those values
         // cannot be serialized.
-        BigDecimal bd = new BigDecimal(x);
-        return decimalFormat.format(bd);
+        return decimalFormat.format(new BigDecimal(x));
     }
 
     public static String serialize(float x) {
-        BigDecimal bd = new BigDecimal(x);
-        return decimalFormat.format(bd);
+        return decimalFormat.format(new BigDecimal(x));
     }
 
     protected static String serialize(Double x) {
         if (x == null) {
             return "null";
         }
-        BigDecimal bd = new BigDecimal(x);
-        return decimalFormat.format(bd);
+        return decimalFormat.format(new BigDecimal(x));
     }
 
     protected static String serialize(Float x) {
         if (x == null) {
             return "null";
         }
-        BigDecimal bd = new BigDecimal(x);
-        return decimalFormat.format(bd);
+        return decimalFormat.format(new BigDecimal(x));
     }
 
     // Example 1: false (boolean)

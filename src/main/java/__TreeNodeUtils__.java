@@ -94,8 +94,7 @@ class __TreeNodeUtils__ {
     }
 
     public static TreeNode deserialize(String input) {
-        JsonArray parsed = JsonArray.readFrom(input);
-        return arrayToTreeNode(parsed);
+        return arrayToTreeNode(JsonArray.readFrom(input));
     }
 
     private static TreeNode DuplicateTree(TreeNode root) {
