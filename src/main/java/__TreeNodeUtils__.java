@@ -111,15 +111,15 @@ class __TreeNodeUtils__ {
         return currentRoot;
     }
 
-    private static ArrayList<TreeNode> GenerateAllTrees(int first, int last) {
+    private static ArrayList<TreeNode> GenerateAllTrees(int first, int count) {
         ArrayList<TreeNode> result = new ArrayList<>();
 
-        // Here the second argument is a node count, covering values first+1 to first+last. i is
+        // The count nodes take the values first+1 to first+count. i is
         // the size of the left subtree, so the root value is first+i+1. For n=3, this yields 5
         // trees.
-        for (int i = 0; i <= last - 1; i++) {
+        for (int i = 0; i <= count - 1; i++) {
             ArrayList<TreeNode> leftList = GenerateAllTrees(first, i);
-            ArrayList<TreeNode> rightList = GenerateAllTrees(first + i + 1, last - i - 1);
+            ArrayList<TreeNode> rightList = GenerateAllTrees(first + i + 1, count - i - 1);
 
             for (TreeNode leftNode : leftList) {
                 for (TreeNode rightNode : rightList) {
